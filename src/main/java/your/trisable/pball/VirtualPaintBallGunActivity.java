@@ -107,7 +107,7 @@ public class VirtualPaintBallGunActivity extends Activity {
 				mp2.start();
 				
 				// Even values show the locked background and odd values the unlocked one;
-				// resetting to 0 here keeps the counter at 0 or 1 after the increment below.
+				// resetting to 0 here keeps the counter at 1 or 2 after the increment below.
 				if ((switch_count % 2) == 0) {
 					// set the background for mylayout object, at run time
 					LinearLayout mylayout = (LinearLayout) findViewById(R.id.mylayout);
