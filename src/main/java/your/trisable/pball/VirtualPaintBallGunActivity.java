@@ -195,6 +195,14 @@ public class VirtualPaintBallGunActivity extends Activity {
 		
 	} // end of onCreate
 
+	/** Frees both players when the activity goes away. */
+	@Override
+	protected void onDestroy() {
+		mp1.release();
+		mp2.release();
+		super.onDestroy();
+	}
+
 	
 	// Invoke displayInterstitial() when you are ready to display an
 	// interstitial.

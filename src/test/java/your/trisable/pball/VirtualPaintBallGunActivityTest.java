@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -26,6 +27,7 @@ import your.trisable.motorcyclethrottle.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class VirtualPaintBallGunActivityTest {
+	private ActivityController<? extends Activity> controller;
 	private VirtualPaintBallGunActivity activity;
 
 	/** Tells Robolectric's MediaPlayer that it can play any sound, then starts the manifest's launcher. */
@@ -35,7 +37,8 @@ public class VirtualPaintBallGunActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		activity = (VirtualPaintBallGunActivity) Robolectric.buildActivity(launcher, intent).setup().get();
+		controller = Robolectric.buildActivity(launcher, intent).setup();
+		activity = (VirtualPaintBallGunActivity) controller.get();
 	}
 
 	private void press(int id) {
@@ -62,6 +65,10 @@ public class VirtualPaintBallGunActivityTest {
 		assertPlays(R.raw.beep, State.PREPARED, activity.mp1);
 		assertPlays(R.raw.trunk, State.PREPARED, activity.mp2);
 		assertEquals(R.raw.background, background());
+		press(R.id.button1);
+		controller.destroy();
+		assertEquals(State.END, shadowOf(activity.mp1).getState());
+		assertEquals(State.END, shadowOf(activity.mp2).getState());
 	}
 
 	@Test
